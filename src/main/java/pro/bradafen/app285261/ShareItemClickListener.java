@@ -1,0 +1,41 @@
+package pro.bradafen.app285261;
+
+import android.content.Intent;
+
+import com.actionbarsherlock.view.MenuItem;
+
+final class ShareItemClickListener implements MenuItem.OnMenuItemClickListener
+{
+	final ShareActionProvider provider;
+	
+	private ShareItemClickListener(ShareActionProvider provider)
+	{
+		this.provider = provider;
+	}
+	
+	/**
+	 * The byte argument only selects this constructor; its value is ignored.
+	 */
+	ShareItemClickListener(ShareActionProvider provider, byte unused)
+	{
+		this(provider);
+	}
+	
+	/**
+	 * Always reports the click as handled, even when no intent is built and nothing starts.
+	 */
+	@Override
+	public final boolean onMenuItemClick(MenuItem menuItem)
+	{
+		final ShareIntentFactory shareIntentFactory = ShareIntentFactory.get(provider.c, provider.d_2);
+		
+		final Intent intent = shareIntentFactory.createIntent(menuItem.getItemId());
+		
+		if (null != intent)
+		{
+			provider.c.startActivity(intent);
+		}
+		
+		return true;
+	}
+}
