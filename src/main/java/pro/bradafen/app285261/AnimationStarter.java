@@ -1,0 +1,25 @@
+package pro.bradafen.app285261;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+/**
+ * Starts an animation on a view when run.
+ */
+final class AnimationStarter implements Runnable
+{
+	final View view;
+	final Animation animation;
+	
+	AnimationStarter(View view, Animation animation)
+	{
+		this.view = view;
+		this.animation = animation;
+	}
+	
+	@Override
+	public final void run()
+	{
+		view.startAnimation(animation);
+	}
+}
