@@ -15,8 +15,8 @@ public abstract class InterstitialAd
 	protected abstract void loadAd();
 	
 	/**
-	 * True once the stored time has passed; a missing time (-1) counts as passed. It then pushes
-	 * the next time ten minutes ahead.
+	 * True once the stored time has passed and canShow agrees; a missing time (-1) counts as
+	 * passed. It then pushes the next time ten minutes ahead.
 	 */
 	public final boolean maybeShow(Activity activity)
 	{
@@ -30,10 +30,8 @@ public abstract class InterstitialAd
 				long nextInterstitialAdTimeMillis = settings.getLong("interstitialAdExpiration", -1);
 				boolean expired = nextInterstitialAdTimeMillis < System.currentTimeMillis();
 				
-				if (expired)
+				if (expired && this.canShow(activity))
 				{
-					this.canShow(activity);
-					
 					// 10 * 60 * 1000 = 600000 ms, ten minutes.
 					int rand = 10 * 60 * 1000;
 
@@ -48,9 +46,9 @@ public abstract class InterstitialAd
 					SharedPreferences.Editor counservice = activity.getSharedPreferences("pro.bradafen.app285261.interstitial", Context.MODE_PRIVATE).edit();
 					counservice.putInt("interstitialAdEventCount", eventsNotToShow);
 					counservice.commit();
+					
+					result = true;
 				}
-				
-				result = expired;
 			}
 		}
 		

@@ -240,7 +240,7 @@ public final class StoreLinks
 		if (isAndromoLink(uriString) && (null != uriString) && !uriString.equals(""))
 		{
 			final Uri uri = Uri.parse(uriString);
-			if (null != uri)
+			if (null != uri && null != uri.getHost())
 			{
 				final String host = uri.getHost();
 				final String path = uri.getPath();

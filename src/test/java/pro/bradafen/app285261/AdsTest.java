@@ -48,6 +48,8 @@ public class AdsTest
 	
 	static final class EnabledInterstitial extends InterstitialAd
 	{
+		boolean ready = true;
+		
 		@Override
 		protected boolean isEnabled()
 		{
@@ -57,7 +59,7 @@ public class AdsTest
 		@Override
 		protected boolean canShow(Activity activity)
 		{
-			return true;
+			return ready;
 		}
 		
 		@Override
@@ -105,6 +107,10 @@ public class AdsTest
 	public void interstitialShowsOnceEveryTenMinutesUnlessDisabled()
 	{
 		assertFalse(new DisabledInterstitial().maybeShow(activity));
+		
+		final EnabledInterstitial notReady = new EnabledInterstitial();
+		notReady.ready = false;
+		assertFalse(notReady.maybeShow(activity));
 		
 		final long before = System.currentTimeMillis();
 		assertTrue(new EnabledInterstitial().maybeShow(activity));

@@ -120,6 +120,7 @@ public class DashboardActivityTest
 		
 		assertNull(shadowOf(start("andromo://nowhere/page2")).getNextStartedActivity());
 		assertNull(shadowOf(start("http://AndromoPreferencesActivity/page2")).getNextStartedActivity());
+		assertNull(shadowOf(start("andromo:dashboard")).getNextStartedActivity());
 	}
 	
 	@Test
