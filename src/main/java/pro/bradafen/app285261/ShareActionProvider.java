@@ -16,27 +16,27 @@ import java.util.List;
  */
 public class ShareActionProvider extends ActionProvider
 {
-	final Context c;
+	final Context context;
 	/**
 	 * The name of the share history, which keys the share intent's factory.
 	 */
-	final String d_2 = "share_history.xml";
+	final String shareHistoryFileName = "share_history.xml";
 	/**
 	 * The share intent's availability, null until an intent is given.
 	 */
-	Availability e;
+	Availability shareAvailability;
 	
 	public ShareActionProvider(Context context)
 	{
 		super(context);
-		this.c = context;
+		this.context = context;
 	}
 	
 	public void setShareIntent(Intent intent)
 	{
-		final ShareIntentFactory shareIntentFactory = ShareIntentFactory.get(c, d_2);
+		final ShareIntentFactory shareIntentFactory = ShareIntentFactory.get(context, shareHistoryFileName);
 		shareIntentFactory.intent = intent;
-		this.e = shareIntentFactory;
+		this.shareAvailability = shareIntentFactory;
 	}
 	
 	/**
@@ -62,8 +62,8 @@ public class ShareActionProvider extends ActionProvider
 	{
 		subMenu.clear();
 		
-		final PackageManager packageManager = c.getPackageManager();
-		final List<ResolveInfo> targets = ShareIntentFactory.get(c, d_2).queryTargets();
+		final PackageManager packageManager = context.getPackageManager();
+		final List<ResolveInfo> targets = ShareIntentFactory.get(context, shareHistoryFileName).queryTargets();
 		
 		for (int i = 0, l = targets.size(); i < l; ++i)
 		{

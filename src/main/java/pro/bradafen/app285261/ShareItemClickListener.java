@@ -27,13 +27,13 @@ final class ShareItemClickListener implements MenuItem.OnMenuItemClickListener
 	@Override
 	public final boolean onMenuItemClick(MenuItem menuItem)
 	{
-		final ShareIntentFactory shareIntentFactory = ShareIntentFactory.get(provider.c, provider.d_2);
+		final ShareIntentFactory shareIntentFactory = ShareIntentFactory.get(provider.context, provider.shareHistoryFileName);
 		
 		final Intent intent = shareIntentFactory.createIntent(menuItem.getItemId());
 		
 		if (null != intent)
 		{
-			provider.c.startActivity(intent);
+			provider.context.startActivity(intent);
 		}
 		
 		return true;

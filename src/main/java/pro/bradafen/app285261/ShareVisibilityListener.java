@@ -18,16 +18,16 @@ final class ShareVisibilityListener implements ShareVisibilityCheck
 	}
 	
 	/**
-	 * False while the provider's field is null; otherwise returns its isAvailable result.
+	 * False while the provider's share availability is null; otherwise returns its isAvailable result.
 	 */
 	@Override
 	public final boolean hasShareTarget()
 	{
 		boolean result = false;
 		
-		if (null != provider.e)
+		if (null != provider.shareAvailability)
 		{
-			result = provider.e.isAvailable();
+			result = provider.shareAvailability.isAvailable();
 		}
 		
 		return result;
