@@ -47,7 +47,7 @@ public class DashboardActivity extends SherlockActivity
 		final MenuItem share = menu.findItem(R.id.share);
 		final ShareActionProvider provider = (ShareActionProvider)share.getActionProvider();
 		provider.setShareIntent(StoreLinks.createShareIntent(this));
-		share.setVisible(new ShareVisibilityListener(provider, (byte)0).hasShareTarget());
+		share.setVisible(new ShareVisibilityListener(provider).hasShareTarget());
 		
 		return true;
 	}

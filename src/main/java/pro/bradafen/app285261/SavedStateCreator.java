@@ -4,14 +4,14 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Rebuilds SlidingPanel.SavedState from a parcel; the byte argument selects the constructor.
+ * Rebuilds SlidingPanel.SavedState from a parcel.
  */
 final class SavedStateCreator implements Parcelable.Creator
 {
 	@Override
 	public final Object createFromParcel(Parcel source)
 	{
-		return new SlidingPanel.SavedState(source, (byte)0);
+		return new SlidingPanel.SavedState(source);
 	}
 	
 	@Override

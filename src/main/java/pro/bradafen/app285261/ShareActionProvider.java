@@ -67,7 +67,7 @@ public class ShareActionProvider extends ActionProvider
 		
 		for (int i = 0, l = targets.size(); i < l; ++i)
 		{
-			subMenu.add(0, i, i, targets.get(i).loadLabel(packageManager)).setOnMenuItemClickListener(new ShareItemClickListener(this, (byte)0));
+			subMenu.add(0, i, i, targets.get(i).loadLabel(packageManager)).setOnMenuItemClickListener(new ShareItemClickListener(this));
 		}
 	}
 }

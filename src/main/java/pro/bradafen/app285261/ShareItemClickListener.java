@@ -8,17 +8,9 @@ final class ShareItemClickListener implements MenuItem.OnMenuItemClickListener
 {
 	final ShareActionProvider provider;
 	
-	private ShareItemClickListener(ShareActionProvider provider)
+	ShareItemClickListener(ShareActionProvider provider)
 	{
 		this.provider = provider;
-	}
-	
-	/**
-	 * The byte argument only selects this constructor; its value is ignored.
-	 */
-	ShareItemClickListener(ShareActionProvider provider, byte unused)
-	{
-		this(provider);
 	}
 	
 	/**

@@ -4,17 +4,9 @@ final class ShareVisibilityListener implements ShareVisibilityCheck
 {
 	final ShareActionProvider provider;
 	
-	private ShareVisibilityListener(ShareActionProvider provider)
+	ShareVisibilityListener(ShareActionProvider provider)
 	{
 		this.provider = provider;
-	}
-	
-	/**
-	 * The byte argument only selects this constructor; its value is ignored.
-	 */
-	ShareVisibilityListener(ShareActionProvider provider, byte unused)
-	{
-		this(provider);
 	}
 	
 	/**

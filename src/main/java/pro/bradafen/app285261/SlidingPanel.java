@@ -68,18 +68,10 @@ public class SlidingPanel extends LinearLayout
 			super(superState);
 		}
 		
-		private SavedState(Parcel source)
+		SavedState(Parcel source)
 		{
 			super(source);
 			this.hidden = source.readInt() != 0;
-		}
-		
-		/**
-		 * The byte argument only selects this constructor; its value is ignored.
-		 */
-		SavedState(Parcel source, byte unused)
-		{
-			this(source);
 		}
 		
 		@Override
