@@ -105,12 +105,12 @@ public abstract class AdSlot
 							// 1.0 relative to self moves the view down by its own full height.
 							final float toY = 1.0f;
 							final int location = Animation.RELATIVE_TO_SELF;
-							final TranslateAnimation slideUp = new TranslateAnimation(location, 0.0f, location, 0.0f, location, fromY, location, toY);
+							final TranslateAnimation slideDown = new TranslateAnimation(location, 0.0f, location, 0.0f, location, fromY, location, toY);
 						
-							slideUp.setDuration(500);
-							slideUp.setInterpolator(new AccelerateInterpolator(1.0f));
-							slideUp.setAnimationListener(new VisibilityHider(view));
-							handler.postDelayed(new AnimationStarter(view, slideUp), VISIBILITY_DELAY);
+							slideDown.setDuration(500);
+							slideDown.setInterpolator(new AccelerateInterpolator(1.0f));
+							slideDown.setAnimationListener(new VisibilityHider(view));
+							handler.postDelayed(new AnimationStarter(view, slideDown), VISIBILITY_DELAY);
 							
 							result = true;
 						}

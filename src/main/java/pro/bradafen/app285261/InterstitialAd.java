@@ -33,19 +33,19 @@ public abstract class InterstitialAd
 				if (expired && this.canShow(activity))
 				{
 					// 10 * 60 * 1000 = 600000 ms, ten minutes.
-					int rand = 10 * 60 * 1000;
+					int intervalMillis = 10 * 60 * 1000;
 
 					// Schedule the next interstitial.
 					SharedPreferences.Editor editor = activity.getSharedPreferences("pro.bradafen.app285261.interstitial", Context.MODE_PRIVATE).edit();
-					editor.putLong("interstitialAdExpiration", System.currentTimeMillis() + rand);
+					editor.putLong("interstitialAdExpiration", System.currentTimeMillis() + intervalMillis);
 					editor.commit();
 					
 					// nextInt(3) gives 0 to 2, so the stored count is 2 to 4.
 					int eventsNotToShow = new Random().nextInt(3) + 2;
 
-					SharedPreferences.Editor counservice = activity.getSharedPreferences("pro.bradafen.app285261.interstitial", Context.MODE_PRIVATE).edit();
-					counservice.putInt("interstitialAdEventCount", eventsNotToShow);
-					counservice.commit();
+					SharedPreferences.Editor eventCountEditor = activity.getSharedPreferences("pro.bradafen.app285261.interstitial", Context.MODE_PRIVATE).edit();
+					eventCountEditor.putInt("interstitialAdEventCount", eventsNotToShow);
+					eventCountEditor.commit();
 					
 					result = true;
 				}
