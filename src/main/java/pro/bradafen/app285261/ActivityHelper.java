@@ -197,9 +197,8 @@ final class ActivityHelper
 			
 			final ArrayAdapter<CharSequence> list = ArrayAdapter.createFromResource(context, R.array.activity_titles, R.layout.sherlock_spinner_dropdown_item);
 			
-			final int layout = R.layout.sherlock_spinner_dropdown_item;
 			// The same spinner layout serves both the closed view and the dropdown.
-			list.setDropDownViewResource(layout);
+			list.setDropDownViewResource(R.layout.sherlock_spinner_dropdown_item);
 			
 			bar.setNavigationMode(ActionBar.NAVIGATION_MODE_LIST);
 			bar.setListNavigationCallbacks(list, new NavigationCallback(context, selectedIndex, bar));

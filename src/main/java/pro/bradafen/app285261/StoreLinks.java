@@ -51,8 +51,6 @@ public final class StoreLinks
 			
 			result.putExtra(Intent.EXTRA_TEXT, shareMessage);
 		}
-		
-		final String message = "createAppShareIntent: " + result;
 
 		return result;
 	}

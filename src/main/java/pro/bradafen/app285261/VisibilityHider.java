@@ -14,22 +14,22 @@ final class VisibilityHider implements Animation.AnimationListener
 	 * Weak, so a pending animation does not keep the view alive; if the view was collected,
 	 * nothing happens.
 	 */
-	final WeakReference viewRef;
+	final WeakReference<View> viewRef;
 	final int hiddenVisibility;
 	
 	public VisibilityHider(View hideMePlease)
 	{
-		viewRef = new WeakReference(hideMePlease);
+		viewRef = new WeakReference<View>(hideMePlease);
 		this.hiddenVisibility = View.GONE;
 	}
 
 	@Override
 	public void onAnimationEnd(Animation animation)
 	{
-		View hideMePlease = (View)viewRef.get();
+		View hideMePlease = viewRef.get();
 		if (null != hideMePlease)
 		{
-			hideMePlease.setVisibility(VisibilityHider.this.hiddenVisibility);
+			hideMePlease.setVisibility(this.hiddenVisibility);
 		}
 	}
 
